@@ -1,0 +1,10 @@
+// Stand-in of the Bukkit API for running and testing this plug-in.
+package org.bukkit.entity;
+
+import java.util.UUID;
+
+import org.bukkit.command.CommandSender;
+
+public interface Player extends CommandSender {
+	UUID getUniqueId();
+}
