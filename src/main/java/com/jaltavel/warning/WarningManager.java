@@ -30,9 +30,7 @@ public class WarningManager {
 				}
 				else
 				{
-					int warnings = getWarnings(player, reason);
-					
-					main.getConfig().set(player.getUniqueId() + "." + reason, warnings + 1);
+					main.getConfig().set(player.getUniqueId() + "." + reason, getWarnings(player, reason) + 1);
 				}
 			}
 		
@@ -48,9 +46,7 @@ public class WarningManager {
 				// Returns 0 for a player with no section or a reason with no key.
 				if(main.getConfig().contains(player.getUniqueId().toString()))
 				{
-					int warnings = main.getConfig().getInt(player.getUniqueId() + "." + reason);
-					
-					return warnings;
+					return main.getConfig().getInt(player.getUniqueId() + "." + reason);
 				}
 				
 				return 0;
@@ -61,9 +57,7 @@ public class WarningManager {
 			{
 				if(main.getConfig().contains(player.getUniqueId() + ".total"))
 				{
-					int total = main.getConfig().getInt(player.getUniqueId() + ".total");
-					
-					return total;
+					return main.getConfig().getInt(player.getUniqueId() + ".total");
 				}
 				
 				return 0;
