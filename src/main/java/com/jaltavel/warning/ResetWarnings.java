@@ -39,35 +39,25 @@ public class ResetWarnings implements CommandExecutor {
 						{
 							// Reason strings are config keys shared with Warn and Warnings. They
 							// must match exactly, including case and spacing.
-							String reason = "Swearing";
-							
 							// Clears only this reason's count; the player's stored total is not
 							// changed.
-							WarningManager.resetWarnings(targetPlayer, reason);
+							WarningManager.resetWarnings(targetPlayer, "Swearing");
 						}
 						else if(args[1].equalsIgnoreCase("caps"))
 						{
-							String reason = "Caps";
-							
-							WarningManager.resetWarnings(targetPlayer, reason);
+							WarningManager.resetWarnings(targetPlayer, "Caps");
 						}
 						else if(args[1].equalsIgnoreCase("spam"))
 						{
-							String reason = "Spam";
-							
-							WarningManager.resetWarnings(targetPlayer, reason);
+							WarningManager.resetWarnings(targetPlayer, "Spam");
 						}
 						else if(args[1].equalsIgnoreCase("offensive"))
 						{
-							String reason = "Offensive behaviour";
-							
-							WarningManager.resetWarnings(targetPlayer, reason);
+							WarningManager.resetWarnings(targetPlayer, "Offensive behaviour");
 						}
 						else if(args[1].equalsIgnoreCase("racism"))
 						{
-							String reason = "Racism";
-							
-							WarningManager.resetWarnings(targetPlayer, reason);
+							WarningManager.resetWarnings(targetPlayer, "Racism");
 						}
 						else
 						{
