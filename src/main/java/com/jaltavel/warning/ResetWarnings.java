@@ -80,6 +80,6 @@ public class ResetWarnings implements CommandExecutor {
 			}
 		}
 		
-		return false;
+		return true;
 	}
 }

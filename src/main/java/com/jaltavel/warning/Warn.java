@@ -128,6 +128,6 @@ public class Warn implements CommandExecutor {
 			}
 		}
 		
-		return false;
+		return true;
 	}
 }

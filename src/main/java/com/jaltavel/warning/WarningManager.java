@@ -32,6 +32,8 @@ public class WarningManager {
 				{
 					main.getConfig().set(player.getUniqueId() + "." + reason, getWarnings(player, reason) + 1);
 				}
+				
+				main.saveConfig();
 			}
 		
 	//Get Warnings
@@ -73,6 +75,7 @@ public class WarningManager {
 			{
 				// Setting null removes the key, which later reads as 0.
 				main.getConfig().set(player.getUniqueId() + "." + reason, null);
+				main.saveConfig();
 			}
 		
 	//Punishment
@@ -105,5 +108,7 @@ public class WarningManager {
 						Bukkit.dispatchCommand(Bukkit.getConsoleSender(), main.getConfig().getString("Punishment").replace("{player}", player.getName()));
 					}
 				}
+				
+				main.saveConfig();
 			}
 }

@@ -59,6 +59,6 @@ public class Warnings implements CommandExecutor {
 			}
 		}
 		
-		return false;
+		return true;
 	}
 }

@@ -50,8 +50,9 @@ class WarningPluginTest {
 	}
 
 	@Test
-	void warnBroadcastsTheCount() throws Exception {
+	void warnBroadcastsTheCountAndKeepsItAcrossARestart() throws Exception {
 		assertTrue(run("join Alex", "warn Alex spam").contains(broadcast("Spam", "1/3")));
+		assertTrue(run("join Alex", "warn Alex spam").contains(broadcast("Spam", "2/3")));
 	}
 
 	@Test

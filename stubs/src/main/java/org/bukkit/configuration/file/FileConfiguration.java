@@ -5,10 +5,12 @@ import java.io.File;
 import java.io.IOException;
 import java.io.Reader;
 import java.io.UncheckedIOException;
+import java.io.Writer;
 import java.nio.file.Files;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
+import org.yaml.snakeyaml.DumperOptions;
 import org.yaml.snakeyaml.Yaml;
 
 /**
@@ -24,6 +26,17 @@ public class FileConfiguration {
 		try (Reader reader = Files.newBufferedReader(file.toPath())) {
 			Map<String, Object> root = new Yaml().load(reader);
 			return new FileConfiguration(root == null ? new LinkedHashMap<>() : root);
+		} catch (IOException e) {
+			throw new UncheckedIOException(e);
+		}
+	}
+
+	/** Writes the settings to a YAML file. */
+	public void save(File file) {
+		DumperOptions options = new DumperOptions();
+		options.setDefaultFlowStyle(DumperOptions.FlowStyle.BLOCK);
+		try (Writer writer = Files.newBufferedWriter(file.toPath())) {
+			new Yaml(options).dump(root, writer);
 		} catch (IOException e) {
 			throw new UncheckedIOException(e);
 		}

@@ -44,6 +44,9 @@ public abstract class JavaPlugin {
 		return config;
 	}
 
+	/** Writes the config kept in memory to config.yml in the data folder. */
+	public void saveConfig() { getConfig().save(new File(dataFolder, "config.yml")); }
+
 	/** The command of that name that plugin.yml declares, or null. */
 	public PluginCommand getCommand(String name) { return commands.get(name.toLowerCase()); }
 }
